@@ -53,11 +53,15 @@ public class DatabaseReference {
         }
     }
 
-    /** Keeps the listener for good and gives it this node's data at once. */
+    /** Keeps the listener till removed and gives it this node's data at once. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         db.listeners.add(new SimpleEntry<>(path, listener));
         listener.onDataChange(snapshot());
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        db.listeners.remove(new SimpleEntry<>(path, listener));
     }
 
     private DataSnapshot snapshot() {

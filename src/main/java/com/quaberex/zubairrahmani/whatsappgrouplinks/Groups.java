@@ -57,11 +57,18 @@ public class Groups extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        db.child("students").removeEventListener(helper.listener);
+        super.onDestroy();
+    }
+
     /**
      * Holds one listener on "students" and refills the same list on every change.
      */
     public class FirebaseHelper {
         DatabaseReference db;
+        ValueEventListener listener;
         Boolean saved;
         ArrayList<Techer> teachers = new ArrayList<>();
 
@@ -85,15 +92,14 @@ public class Groups extends AppCompatActivity {
 
             // addValueEventListener stays registered and fires again on every change under
             // "students", not only once.
-            db.child("students").addValueEventListener(new ValueEventListener() {
+            db.child("students").addValueEventListener(listener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // Cleared first so each snapshot replaces the list instead of appending
                     // duplicates.
                     teachers.clear();
 
-                    // When the node is missing or empty, the list is cleared but no adapter is set
-                    // or notified.
+                    // When the node is missing or empty, the list is cleared and any adapter notified.
                     if(dataSnapshot.exists() && dataSnapshot.getChildrenCount()>0)
                     {
                         for(DataSnapshot ds : dataSnapshot.getChildren())
@@ -114,6 +120,9 @@ public class Groups extends AppCompatActivity {
                                 mListView.smoothScrollToPosition(teachers.size());
                             }
                         });
+                    }
+                    else if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
                 }
 

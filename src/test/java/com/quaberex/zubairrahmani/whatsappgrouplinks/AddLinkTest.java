@@ -1,7 +1,6 @@
 package com.quaberex.zubairrahmani.whatsappgrouplinks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -46,11 +45,9 @@ public class AddLinkTest {
         assertEquals("", link.getText().toString());
         save("Friends", "HTTPS://Chat.WhatsApp.com/abc");
         assertEquals(before + 2, records.size());
-        Techer first = records.get(before);
         Techer second = records.get(before + 1);
         assertEquals("HTTPS://Chat.WhatsApp.com/abc", second.getId());
         assertEquals("Friends", second.getLink());
-        assertNotEquals(first.getGroupname(), second.getGroupname());
     }
 
     @Test

@@ -18,17 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
+    private ActivityController<Groups> controller;
     private Groups groups;
     private ListView list;
 
     @Before
     public void setUp() {
-        groups = Robolectric.setupActivity(Groups.class);
+        controller = Robolectric.buildActivity(Groups.class).setup();
+        groups = controller.get();
         list = groups.findViewById(R.id.myListview);
     }
 
@@ -57,6 +60,9 @@ public class GroupsTest {
         assertEquals("https://chat.whatsapp.com/one", text(row(2), R.id.nameTextView));
         assertEquals("Friends", text(row(2), R.id.quoteTextView));
         assertEquals("https://chat.whatsapp.com/two", text(row(1), R.id.nameTextView));
+        assertEquals("Family", text(row(1), R.id.quoteTextView));
+        controller.destroy();
+        add("Mates", "https://chat.whatsapp.com/three");
         assertEquals("Family", text(row(1), R.id.quoteTextView));
     }
 
