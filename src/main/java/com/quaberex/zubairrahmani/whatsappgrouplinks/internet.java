@@ -16,7 +16,6 @@ public class internet {
         if (cm != null) {
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null) {
-                ni.getState();
                 if (ni.getState() == NetworkInfo.State.CONNECTED) {
                     return true;
                 }
