@@ -43,23 +43,23 @@ public class Add_Link extends AppCompatActivity {
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String username = nametext.getText().toString();
-                String usermail = mylink.getText().toString();
+                String groupname = nametext.getText().toString();
+                String link = mylink.getText().toString();
 
 
                 // Checks run in order (empty name, empty link, link shape), and only the first
                 // failing one is reported.
-                if (username.isEmpty()) {
+                if (groupname.isEmpty()) {
                     nametext.setError("Group name is required");
                     nametext.requestFocus();
 
-                } else if (usermail.isEmpty()) {
+                } else if (link.isEmpty()) {
                     mylink.setError("Link is required");
                     mylink.requestFocus();
 
                 }
 
-                else if (isGroupLink(usermail)) {
+                else if (isGroupLink(link)) {
                     // Reached only when both fields are non-empty and the link passes isGroupLink.
                     Toast.makeText(Add_Link.this, "Your Group is added Successful ", Toast.LENGTH_LONG).show();
                     addstudent();
@@ -88,13 +88,13 @@ public class Add_Link extends AppCompatActivity {
     public void addstudent() {
 
 
-        String username = nametext.getText().toString();
-        String usermail = mylink.getText().toString();
+        String groupname = nametext.getText().toString();
+        String link = mylink.getText().toString();
 
         // push() makes a new unique key on the client, so saving identical text twice creates two
         // records.
         String id = databaseReference.push().getKey();
-        Techer teacher = new Techer(id,username,usermail);
+        Techer teacher = new Techer(id,groupname,link);
         databaseReference.child(id).setValue(teacher);
 
         // Fields are cleared once the write is issued, so a second tap is stopped by the
