@@ -229,8 +229,7 @@ public class Groups extends AppCompatActivity {
                     if (isGroupLink(techer.getId())) {
                         Uri uri = Uri.parse(techer.getId());
 
-                        Intent share = new Intent(Intent.ACTION_VIEW,uri);
-                        startActivity(share);
+                        startActivity(new Intent(Intent.ACTION_VIEW,uri));
                     }
 
                     Toast.makeText(c, techer.getId(), Toast.LENGTH_LONG).show();
